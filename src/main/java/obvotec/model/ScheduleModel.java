@@ -141,7 +141,7 @@ public class ScheduleModel implements Serializable {
 					final List<Student> students = 
 							toList(mOriginalStudentSchedule[i][j][k]);
 					final Lesson lessonInfo = new Lesson(i, j, subject, teacher,
-							students, k);
+							students, room.getRoom());
 					addLesson(mSchedule, i, j, lessonInfo);
 					String teacherId = teacher.getName();
 					List<Lesson>[][] teacherTT = mTeacherSchedule

@@ -42,10 +42,9 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 		subjects = data.getSubjects();
 		students = data.getStudents();
 		rooms = data.getRooms();
-		classCount = data.getRoomsCount();
 		
 		// Every schedule grid is indexed [day 0..4][lesson 0..lpd-1][parallel slot
-		// 0..classCount-1], with classCount taken from the room count.
+		// 0..classCount-1], with classCount taken from maxClass, Schedule's number of parallels.
 		TeacherSchedule = new Teacher[5][lpd][classCount];
 		StudentSchedule = new Student[5][lpd][classCount][maxPerGroup];
 		SubjectSchedule = new Subject[5][lpd][classCount];
