@@ -4,7 +4,10 @@ import java.io.IOException;
 
 import javax.el.ELContext;
 import javax.el.ExpressionFactory;
+import javax.faces.FactoryFinder;
 import javax.faces.context.FacesContext;
+import javax.faces.context.FacesContextFactory;
+import javax.faces.lifecycle.LifecycleFactory;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -21,7 +24,10 @@ public class DownloadServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest pReq, HttpServletResponse pResp)
 			throws ServletException, IOException {
 
-		FacesContext ctx = FacesContext.getCurrentInstance();
+		// A plain servlet request has no FacesContext, so one is made for it and released at the end.
+		FacesContext ctx = ((FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY))
+				.getFacesContext(getServletContext(), pReq, pResp, ((LifecycleFactory) FactoryFinder
+						.getFactory(FactoryFinder.LIFECYCLE_FACTORY)).getLifecycle(LifecycleFactory.DEFAULT_LIFECYCLE));
 		ExpressionFactory f = ctx.getApplication().getExpressionFactory();
 		ELContext elctx = ctx.getELContext();
 		// Resolve the managed results bean through EL
@@ -37,6 +43,7 @@ public class DownloadServlet extends HttpServlet {
 		pResp.addHeader("Content-Disposition", "attachment; filename="
 				+ FILE_NAME);
 		pResp.getOutputStream().write(zip);
+		ctx.release();
 	}
 
 }
