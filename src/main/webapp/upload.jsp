@@ -8,7 +8,8 @@
 <h1><h:outputText value="#{msg.upload}"/></h1>
 <h:form id="f" enctype="multipart/form-data">
     <h:outputLabel for="file" value="#{msg.uploadHint}"/>
-    <t:inputFileUpload id="file" value="#{uploadBean.file}"/>
+    <t:inputFileUpload id="file" value="#{uploadBean.file}" required="true"/>
+    <h:message for="file"/>
     <h:commandButton id="upload" value="#{msg.upload}" action="#{uploadBean.upload}"/>
 </h:form>
 </body>
