@@ -1475,7 +1475,7 @@ public PointSt[] findStudentWindow(int stud) {
 		
 		// Mokytojai2 gets one cell per parallel per listed lesson, and aa advances even for empty
 		// cells.
-		dydis=teachers.length*5*roomCount;
+		dydis=5*MaxLess*roomCount;
 		Mokytojai2 = new String[dydis];
 		Mokytojai3 = new String[dydis];                   
 		Mokytojai = new String[teachers.length];  

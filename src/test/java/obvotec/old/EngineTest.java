@@ -10,7 +10,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import obvotec.model.Lesson;
 import obvotec.model.ScheduleModel;
@@ -40,13 +43,13 @@ public class EngineTest {
 
 	/**
 	 * Schedule and MC read input.xml from the working folder, as in the web application: the sample
-	 * with each pair of strings replaced.
+	 * with each pattern replaced by the string after it.
 	 */
 	private void workbook(String... replace) throws Exception {
 		String xml = new String(Files.readAllBytes(Paths.get("../src/test/resources/sample.xml")),
 				StandardCharsets.UTF_8);
 		for (int i = 0; i < replace.length; i += 2)
-			xml = xml.replace(replace[i], replace[i + 1]);
+			xml = xml.replaceAll(replace[i], replace[i + 1]);
 		Files.write(Paths.get("input.xml"), xml.getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -138,6 +141,37 @@ public class EngineTest {
 				summary.getData(0).item(last).getTextContent());
 		Element row = (Element) new XmlReadData(root + "/run/Teacher.xml").getData(0).item(2);
 		assertEquals("(Nr.: 1) ->", row.getElementsByTagName("Data").item(0).getTextContent());
+	}
+
+	@Test
+	public void teachersGridHasAColumnForEveryLessonRow() throws Exception {
+		// Rita and ANG go and MAT rises to six hours: two teachers give eleven lessons in turn,
+		// so some day holds three lesson rows
+		workbook("<Row>.*Rita.*\n", "", ">2</Data></Cell></Row>", ">0</Data></Cell></Row>",
+				"Number\">4<", "Number\">6<");
+		Schedule s = new Schedule("input.xml", root, 60, "run");
+		s.printTinklelisXML(null);
+		NodeList rows = new XmlReadData(root + "/run/Tinklelis_initial.xml").getData(0);
+		// day names and lesson numbers above and below a row per teacher
+		assertEquals(6, rows.getLength());
+		int perDay = (((Element) rows.item(1)).getElementsByTagName("Data").getLength() - 2) / 5;
+		assertEquals(3, perDay);
+		List<String> names = new ArrayList<>();
+		for (int r = 2; r < 4; r++) {
+			NodeList cells = ((Element) rows.item(r)).getElementsByTagName("Data");
+			names.add(cells.item(1).getTextContent());
+			boolean petras = names.get(r - 2).equals("Petras");
+			Teacher t = s.getData().getTeachers()[petras ? 0 : 1];
+			String lesson = petras ? "MAT - 1[ab](;1b)? - \\d \\(10[12]\\)|FIZ - 1[ab](;1b)? - \\d \\(103\\)"
+					: "LIT - 1[ab](;1b)? - \\d \\(104\\)";
+			for (int day = 0; day < 5; day++)
+				for (int l = 0; l < perDay; l++) {
+					String cell = cells.item(2 + day * perDay + l).getTextContent();
+					assertTrue(cell, t.isBusy(day, l) ? cell.matches(lesson) : cell.isEmpty());
+				}
+		}
+		Collections.sort(names);
+		assertEquals(Arrays.asList("Asta", "Petras"), names);
 	}
 
 	@Test
