@@ -1,5 +1,10 @@
 package obvotec.old;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -366,7 +371,7 @@ public class Schedule implements Serializable {
 						tempCount = tempCount + temp;
 						outBusy = false;
 						inAgain = false;
-						inBusy = false;
+						temp = 0;
 					}
 				}
 			}
@@ -419,11 +424,11 @@ public class Schedule implements Serializable {
 		for (int day = 0; day < 5; day++) {
 			if (test == false) {
 				fill = getLastLesson(teach, day);
-				test = testMoveTeacher(wind, fill);
+				test = fill.isPointL() && testMoveTeacher(fill, wind);
 			}
 			if (test == false) {
 				fill = getFirstLesson(teach, day);
-				test = testMoveTeacher(wind, fill);
+				test = fill.isPointL() && testMoveTeacher(fill, wind);
 			}
 		}
 		if (test == true) {
@@ -704,7 +709,7 @@ public class Schedule implements Serializable {
 			for(int lesson=0;lesson<this.lpd;lesson++){
 				// Stops at the first empty parallel, so only the leading run of filled parallels
 				// is printed.
-				for(int c=0; SubjectSchedule[day][lesson][c]!=null; c++){
+				for(int c=0; c<SubjectSchedule[day][lesson].length && SubjectSchedule[day][lesson][c]!=null; c++){
 					if(SubjectSchedule[day][lesson][c]!=null){
 						int code=Integer.parseInt(SubjectSchedule[day][lesson][c].getPriority());
 						if(lesson>=5 && code>=4){
@@ -745,6 +750,7 @@ public PointSt[] findStudentWindow(int stud) {
 				tempCount = tempCount + temp;
 				outBusy = false;
 				inAgain = false;
+				temp = 0;
 			}
 		}
 	}
@@ -781,6 +787,7 @@ public PointSt[] findStudentWindow(int stud) {
 				tempCount = tempCount + temp;
 				outBusy = false;
 				inAgain = false;
+				temp = 0;
 			}
 		}
 	}
@@ -793,11 +800,12 @@ public PointSt[] findStudentWindow(int stud) {
 		for (int i = 0; i < maxClasses; i++) {
 			if (ret[m].isPointSt() && this.SubjectSchedule[ret[m].getX()][ret[m].getY()][i] == null && flag==false) {
 				ret[m].setZ(i);
+				break;
 			}
 		}
 		for (int s = 0; s < maxpergr; s++) {
 			if (ret[m].isPointSt() && this.StudentSchedule[ret[m].getX()][ret[m].getY()][ret[m].getZ()][s] == null && flag==false) {
-				ret[m].setZ(s);
+				ret[m].setS(s);
 				flag = true;
 			}
 		}
@@ -1024,6 +1032,7 @@ public PointSt[] findStudentWindow(int stud) {
 				SubjectSchedule[day][lesson][parallel] =null;
 				StudentCount[day][lesson][parallel] = 0;
 				GroupSchedule[day][lesson][parallel] = null;
+				unsetPlaceholder(point);
 			}
 		}
 		
@@ -1126,7 +1135,7 @@ public PointSt[] findStudentWindow(int stud) {
 						tempCount = tempCount + temp;
 						outBusy = false;
 						inAgain = false;
-						inBusy = false;
+						temp = 0;
 					}
 				}
 			}
@@ -1187,7 +1196,7 @@ public PointSt[] findStudentWindow(int stud) {
 			
 			for (int b=0; b<lpd; b++) {
 				System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-				for (int c=0; SubjectSchedule[a][b][c] != null; c++){
+				for (int c=0; c<SubjectSchedule[a][b].length && SubjectSchedule[a][b][c] != null; c++){
 					if (SubjectSchedule[a][b][c] != null){
 						System.out.print(SubjectSchedule[a][b][c].getSubjCode()+"; ");
 					}
@@ -1234,7 +1243,7 @@ public PointSt[] findStudentWindow(int stud) {
 			
 			for (int b=0; b<lpd; b++) {
 				System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-				for (int c=0; GroupSchedule[a][b][c] != null; c++){
+				for (int c=0; c<GroupSchedule[a][b].length && GroupSchedule[a][b][c] != null; c++){
 					if (TeacherSchedule[a][b][c] != null){
 						System.out.print(GroupSchedule[a][b][c]+"; ");
 					}
@@ -1317,7 +1326,7 @@ public PointSt[] findStudentWindow(int stud) {
 			
 			for (int b=0; b<lpd; b++) {
 				System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-				for (int c=0; TeacherSchedule[a][b][c] != null; c++){
+				for (int c=0; c<TeacherSchedule[a][b].length && TeacherSchedule[a][b][c] != null; c++){
 					if (TeacherSchedule[a][b][c] != null){
 						System.out.print(TeacherSchedule[a][b][c]+"; ");
 					}
@@ -1659,24 +1668,38 @@ public PointSt[] findStudentWindow(int stud) {
 			}
 		}
 	}
+	/**
+	 * The fields come from a serialized copy of this schedule, so the clone shares no rows,
+	 * teachers or students with it, and a move on one leaves the other as it was.
+	 */
 	@Override
 	public Schedule clone(){
 		Schedule temp = new Schedule();
-		temp.data = this.data;
-		temp.teachers = this.teachers.clone();
-		temp.students = this.students.clone();
-		temp.GroupSchedule = this.GroupSchedule.clone();
+		Schedule copy;
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bos);
+			out.writeObject(this);
+			out.close();
+			copy = (Schedule) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
+		} catch (IOException | ClassNotFoundException ex) {
+			throw new RuntimeException(ex);
+		}
+		temp.data = copy.data;
+		temp.teachers = copy.teachers.clone();
+		temp.students = copy.students.clone();
+		temp.GroupSchedule = copy.GroupSchedule.clone();
 		
 		temp.lpd = this.lpd;
 		temp.maxClasses = this.maxClasses;
 
-		temp.StudentCount = this.StudentCount.clone();
-		temp.StudentSchedule = this.StudentSchedule.clone();
-		temp.SubjectSchedule = this.SubjectSchedule.clone();
-		temp.TeacherSchedule = this.TeacherSchedule.clone();
-		temp.RoomSchedule = this.RoomSchedule.clone();
+		temp.StudentCount = copy.StudentCount.clone();
+		temp.StudentSchedule = copy.StudentSchedule.clone();
+		temp.SubjectSchedule = copy.SubjectSchedule.clone();
+		temp.TeacherSchedule = copy.TeacherSchedule.clone();
+		temp.RoomSchedule = copy.RoomSchedule.clone();
 		temp.TL =this.TL;
-		temp.placeholder = this.placeholder.clone();
+		temp.placeholder = copy.placeholder.clone();
 		temp.folder = this.folder;
 		temp.rootdir=this.rootdir;
 		return temp;

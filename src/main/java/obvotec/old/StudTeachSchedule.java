@@ -135,13 +135,14 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 				}
 			}
 			else {
-				// The slot is taken, so the next parallel room slot is tried.
+				// The slot is taken, so the next parallel room slot is tried; after the last one, the
+				// next day, and after Friday the next lesson, or the first after the last.
 				if (parallel < classCount - 1) parallel++;
-				if (parallel == classCount - 1 && !isSubjOver(subjects[i])){
+				else if (parallel == classCount - 1 && !isSubjOver(subjects[i])){
 					parallel = 0;
 					if (day < 4) day++; else {
 						day = 0;
-						if (lesson < lpd-1) lesson++; 
+						if (lesson < lpd-1) lesson++; else lesson = 0;
 					}
 				}
 				
@@ -173,7 +174,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 				ret = true;
 				 // Past 17 students with at most two classes, a student from a further class is
 				 // skipped and only a -1 slot is written.
-				 if ((count > 17 && groupCount <= 2 && temp != null && temp != students[i].getKlass()) || testOver) {
+				 if ((count > 17 && groupCount <= 2 && temp != null && !temp.equals(students[i].getKlass())) || testOver) {
 					 group[tempCount] = -1; tempCount++; flag = false;
 				 }
 				else {
@@ -186,7 +187,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 					testOver = isSubjOver(subj);
 				}
 				if (temp == null) {temp = students[i].getKlass(); groupCount = 1;}
-				if (temp != null && temp != students[i].getKlass() && flag) {temp = students[i].getKlass(); groupCount++;}
+				if (temp != null && !temp.equals(students[i].getKlass()) && flag) {temp = students[i].getKlass(); groupCount++;}
 			}
 			else {
 				if (tempCount < maxPerGroup && isSubjOver(subj) && !students[i].isBusy(day, lesson)) {

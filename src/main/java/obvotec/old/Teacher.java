@@ -30,6 +30,8 @@ public class Teacher implements Serializable { // mokytojo klasë.
 	Teacher(){
 		// Only days 0..4 and lessons 0..23 can be marked.
 		busy = new boolean[5][24];
+		// Days as in busy, then a grid's 24 lessons and its default 60 parallels.
+		full = new boolean[5][24][60];
 	}
 	
 	public boolean isFull(int day, int group, int i) {
