@@ -65,8 +65,9 @@ public class WizardIT {
 			page = click(page, "f:next");
 			assertTrue(page.asNormalizedText().contains("'many' must be a number"));
 			type(page, "f:teacherGap", "300");
-			// a blank weight runs as 0
+			// a blank weight runs as 0, a blank room count too
 			type(page, "f:studentGap", "");
+			type(page, "f:numberOfRooms", "");
 			page = click(page, "f:next");
 			page = click(page, "f:next");
 			type(page, "f:iterations", "4");

@@ -69,12 +69,16 @@ public abstract class MethodParamsBean {
         if (!folder.exists() || folder.isFile()) {
             return null;
         }
-        final String fileName = "input.xml";
+        // The upload goes into the run's own folder, where MC's candidates read it too.
+        final String fileName = new File(folder, "input.xml").getPath();
         final FileOutputStream os = new FileOutputStream(fileName);
-        os.write(mUploadBean.getBytes());
-        os.close();
+        try {
+            os.write(mUploadBean.getBytes());
+        } finally {
+            os.close();
+        }
         final Schedule initialSchedule = new Schedule(fileName, 
-                folder.getParent(), mParametersBean.getNumberOfRooms().intValue(), 
+                folder.getParent(), toInt(mParametersBean.getNumberOfRooms()), 
                 folder.getName());
         
 		// The optimizer gets a serialized copy, so initialSchedule stays as loaded and can be
@@ -82,8 +86,7 @@ public abstract class MethodParamsBean {
 		Schedule tempInitialSchedule = cloneSchedule(initialSchedule);
 		
 		System.out.println("------- kas tai 1111 ------- " + mParametersBean.getNumberOfRooms());
-		// Null parameters become 0 through toInt. The room count is also unboxed directly above,
-		// so a null there throws before this point.
+		// Null parameters become 0 through toInt, the room count too.
 		final Property property = new Property(
 		                toInt(mParametersBean.getStudentGap()), 
 		                toInt(mParametersBean.getTeacherGap()), 

@@ -207,7 +207,8 @@ public class ResultsBean  {
 
 	/**
 	 * Returns an empty array when the session holds no initial model. Otherwise it zips every .xml
-	 * file (extension matched in any case) found in the run folder and its six fixed subfolders.
+	 * file (extension matched in any case) found in the run folder and its six fixed subfolders,
+	 * but for the upload, input.xml.
 	 */
 	public byte[] getAsZip() throws IOException {
 	    if (getInitial() == null) {
@@ -236,7 +237,7 @@ public class ResultsBean  {
                 
                 @Override
                 public boolean accept(File pDir, String pName) {
-                    return pName.toUpperCase().endsWith(".XML");
+                    return pName.toUpperCase().endsWith(".XML") && !pName.equals("input.xml");
                 }
             });
 	        if (array != null) { 
@@ -270,29 +271,29 @@ public class ResultsBean  {
 
 
     /**
-     * Each call replaces every character in its bracket class with the given ASCII letter. A
-     * character that has already been replaced no longer matches, so the first class that contains
-     * a character decides its result.
+     * Each call replaces its pair of characters, a national letter's two UTF-8 bytes read one
+     * character each, with the given ASCII letter. A pair that has already been replaced no longer
+     * matches, so the first call that names a pair decides its result.
      */
     public String transform (String in) {
-        in = in.replaceAll("[\u00c4\u00ae]", "I");
-        in = in.replaceAll("[\u00c4\u00c6]", "i");
-        in = in.replaceAll("[\u00c4\ufffd]", "C");
-        in = in.replaceAll("[\u00c4\u00a8]", "c");
-        in = in.replaceAll("[\u00c4\u201e]", "A");
-        in = in.replaceAll("[\u00c4\u2026]", "a");
-        in = in.replaceAll("[\u00c4\ufffd]", "E");
-        in = in.replaceAll("[\u00c4\u2122]", "e");
-        in = in.replaceAll("[\u00c4\u2013]", "E");
-        in = in.replaceAll("[\u00c4\u2014]", "e");
-        in = in.replaceAll("[\u00c5\u00a0]", "S");
-        in = in.replaceAll("[\u00c5\ufffd]", "s");
-        in = in.replaceAll("[\u00c5\u00b2]", "u");
-        in = in.replaceAll("[\u00c5\u00b3]", "u");
-        in = in.replaceAll("[\u00c5\u0156]", "U");
-        in = in.replaceAll("[\u00c5\u00ab]", "u");
-        in = in.replaceAll("[\u00c5\u00bd]", "Z");
-        in = in.replaceAll("[\u00c5\u00be]", "z");
+        in = in.replaceAll("\u00c4\u00ae", "I");
+        in = in.replaceAll("\u00c4\u00c6", "i");
+        in = in.replaceAll("\u00c4\ufffd", "C");
+        in = in.replaceAll("\u00c4\u00a8", "c");
+        in = in.replaceAll("\u00c4\u201e", "A");
+        in = in.replaceAll("\u00c4\u2026", "a");
+        in = in.replaceAll("\u00c4\ufffd", "E");
+        in = in.replaceAll("\u00c4\u2122", "e");
+        in = in.replaceAll("\u00c4\u2013", "E");
+        in = in.replaceAll("\u00c4\u2014", "e");
+        in = in.replaceAll("\u00c5\u00a0", "S");
+        in = in.replaceAll("\u00c5\ufffd", "s");
+        in = in.replaceAll("\u00c5\u00b2", "u");
+        in = in.replaceAll("\u00c5\u00b3", "u");
+        in = in.replaceAll("\u00c5\u0156", "U");
+        in = in.replaceAll("\u00c5\u00ab", "u");
+        in = in.replaceAll("\u00c5\u00bd", "Z");
+        in = in.replaceAll("\u00c5\u00be", "z");
         return in;
     }
     

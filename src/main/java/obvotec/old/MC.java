@@ -6,7 +6,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.util.UUID;
 
 public class MC {
 	private Schedule initial;
@@ -44,7 +43,7 @@ public class MC {
 		GrSumai = prop.getGrSumai();
 		RoomSeted = prop.getNumberOfRooms(); // read the roomsNR from prop
 		if (prop.getK() != 0)
-			K = 5;
+			K = prop.getK();
 
 		System.out.println("Starting Optimization Process... ");
 		data = start.getData();
@@ -91,15 +90,11 @@ public class MC {
 				break;
 			for (int j = 0; j < teachers.length; j++) {
 				iterations++;
-				String tempDir = System.getProperty("java.io.tmpdir");
-				// A random UUID gives each candidate its own folder under the system temp
-				// directory.
-				File folder = new File(tempDir + "/"
-						+ UUID.randomUUID().toString()).getAbsoluteFile();
-				folder.mkdir();
-				String fileName = "input.xml";
-				Schedule next = new Schedule(fileName, folder.getParent(),
-						prop.getNumberOfRooms(), folder.getName());
+				// Each candidate reads the run's upload and belongs to the run's folder, where
+				// its reports go if it becomes the best.
+				String fileName = prop.getRootdir() + "/" + initial.getFolder() + "/input.xml";
+				Schedule next = new Schedule(fileName, prop.getRootdir(),
+						prop.getNumberOfRooms(), initial.getFolder());
 
 				System.out.println("all iterations -> " + iterations + "; CP="
 						+ CurPenalty + "; PP=" + Penalty);
@@ -149,7 +144,7 @@ public class MC {
 								+ "/students_best NOT Created OR it already Exists");
 
 					for (int z = 0; z < data.getStudents().length; z++) {
-						initial.printStudentXML(data.getStudents()[z],
+						best.printStudentXML(data.getStudents()[z],
 								"students_best");
 					}
 					f = new File(prop.getRootdir() + "/" + initial.getFolder()
@@ -162,7 +157,7 @@ public class MC {
 								+ "/teachers_best NOT Created OR it already Exists");
 
 					for (int z = 0; z < data.getTeachers().length; z++) {
-						initial.printTeacherXML(data.getTeachers()[z],
+						best.printTeacherXML(data.getTeachers()[z],
 								"teachers_best");
 					}
 
@@ -176,7 +171,7 @@ public class MC {
 								+ "/rooms_best NOT Created OR it already Exists");
 
 					for (int z = 0; z < data.getRooms().length; z++) {
-						initial.printRoomXML(data.getRooms()[z], "rooms_best");
+						best.printRoomXML(data.getRooms()[z], "rooms_best");
 					}
 
 				}

@@ -35,6 +35,7 @@ public class EngineTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private String root;
+	private String input;
 	private Property prop;
 
 	private Property property(int iter) {
@@ -42,20 +43,21 @@ public class EngineTest {
 	}
 
 	/**
-	 * Schedule and MC read input.xml from the working folder, as in the web application: the sample
+	 * Schedule and MC read input.xml from the run folder, as in the web application: the sample
 	 * with each pattern replaced by the string after it.
 	 */
 	private void workbook(String... replace) throws Exception {
-		String xml = new String(Files.readAllBytes(Paths.get("../src/test/resources/sample.xml")),
+		String xml = new String(Files.readAllBytes(Paths.get("src/test/resources/sample.xml")),
 				StandardCharsets.UTF_8);
 		for (int i = 0; i < replace.length; i += 2)
 			xml = xml.replaceAll(replace[i], replace[i + 1]);
-		Files.write(Paths.get("input.xml"), xml.getBytes(StandardCharsets.UTF_8));
+		Files.write(Paths.get(input), xml.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Before
 	public void setUp() throws Exception {
 		root = tmp.getRoot().getPath();
+		input = root + "/run/input.xml";
 		prop = property(10);
 		tmp.newFolder("run");
 		workbook();
@@ -71,7 +73,7 @@ public class EngineTest {
 
 	@Test
 	public void readsTheWorkbook() {
-		ScheduleData data = new ScheduleData("input.xml");
+		ScheduleData data = new ScheduleData(input);
 		assertArrayEquals(new String[] { "MAT", "LIT", "FIZ", "ANG" }, data.getSubjCodes());
 		assertEquals("2", data.getSubjects()[3].getPriority());
 		assertEquals(4, data.getSubjects()[3].getMaxStud());
@@ -94,7 +96,7 @@ public class EngineTest {
 
 	@Test
 	public void buildsAndScoresASchedule() {
-		Schedule s = new Schedule("input.xml", root, 60, "run");
+		Schedule s = new Schedule(input, root, 60, "run");
 		assertEquals(4, s.getMaxClasses());
 		assertEquals(0, hoursLeft(s));
 		assertTrue(s.testTeach());
@@ -107,7 +109,7 @@ public class EngineTest {
 	@Test
 	public void threeRoomsTakeTheCallersParallels() throws Exception {
 		workbook("104;", "103;");
-		Schedule s = new Schedule("input.xml", root, 60, "run");
+		Schedule s = new Schedule(input, root, 60, "run");
 		assertEquals(60, s.getMaxClasses());
 		assertEquals(0, hoursLeft(s));
 		assertEquals(Arrays.asList("101", "102", "103"), new ScheduleModel(s, prop).getRoomIds());
@@ -118,15 +120,28 @@ public class EngineTest {
 		// LIT needs three lessons; Asta and Rita give one each
 		workbook(">8<", ">1<", "10;4", "10;1");
 		assertEquals("Fatal error", assertThrows(RuntimeException.class,
-				() -> new Schedule("input.xml", root, 60, "run")).getMessage());
+				() -> new Schedule(input, root, 60, "run")).getMessage());
 	}
 
 	@Test
-	public void mcKeepsTheBestAndWritesItsReports() {
-		Schedule start = new Schedule("input.xml", root, 60, "run");
+	public void mcKeepsTheBestAndWritesItsReports() throws Exception {
+		Schedule start = new Schedule(input, root, 60, "run");
+		// Petras's latest lesson moves to Friday's tenth, so a fresh build is almost surely better
+		PointL[] lessons = start.findAnyFill(null, 0);
+		start.moveTeacher(lessons[lessons.length - 1], new PointL(4, 9, 0));
 		int startPenalty = start.countPenalty(prop);
 		MC mc = new MC(start, property(4));
 		assertTrue(mc.getBest().countPenalty(prop) <= startPenalty);
+		// the best folders show the best schedule
+		tmp.newFolder("run", "check");
+		for (Teacher t : mc.getBest().getData().getTeachers()) {
+			mc.getBest().printTeacherXML(t, "check");
+			assertEquals(report("teachers_best/" + t.getName()), report("check/" + t.getName()));
+		}
+		for (Student st : mc.getBest().getData().getStudents()) {
+			mc.getBest().printStudentXML(st, "check");
+			assertEquals(report("students_best/" + st.getName()), report("check/" + st.getName()));
+		}
 		for (String f : new String[] { "Analisis_MC", "Summary_MC", "SubjGroups", "Subjects", "Groups",
 				"Teacher", "Rooms", "students_best/Ona", "teachers_best/Asta", "rooms_best/104" })
 			assertTrue(f, new File(root + "/run/" + f + ".xml").isFile());
@@ -143,13 +158,59 @@ public class EngineTest {
 		assertEquals("(Nr.: 1) ->", row.getElementsByTagName("Data").item(0).getTextContent());
 	}
 
+	private String report(String name) throws Exception {
+		return new String(Files.readAllBytes(Paths.get(root, "run", name + ".xml")), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void aTakenSlotTriesEveryParallel() throws Exception {
+		// three rooms and two parallels; 1a takes MAT alone and 1b LIT alone, so LIT sits beside
+		// Monday's first MAT lesson
+		workbook("104;", "103;", "(Ona|Jonas|Rasa)(</Data></Cell><Cell><Data ss:Type=\"Number\">\\d"
+				+ "</Data></Cell><Cell><Data ss:Type=\"Number\">)\\d", "$1$20",
+				"(Tomas|Egle|Paulius)(</Data></Cell><Cell><Data ss:Type=\"Number\">)\\d", "$1$20");
+		Schedule s = new Schedule(input, root, 2, "run");
+		assertEquals(0, hoursLeft(s));
+		assertTrue(s.isPlaceholder(new PointL(0, 0, 1)));
+		// a lesson with every parallel taken prints
+		s.PamokAntDienPus();
+		s.printSubjectsScreen();
+		s.printGroupsScreen();
+		s.printTeachersScreen();
+	}
+
+	@Test
+	public void gapsCountOnEveryDay() {
+		Schedule s = new Schedule(input, root, 60, "run");
+		Teacher t = s.getData().getTeachers()[0];
+		Student st = s.getData().getStudents()[0];
+		for (int day = 0; day < 5; day++)
+			for (int l = 0; l < 24; l++) {
+				t.unsetBusy(day, l);
+				st.unsetBusy(day, l);
+			}
+		int teach = s.teachWindow(), stud = s.studWindow();
+		// busy, free, busy, busy, free, busy: two gaps of one lesson each
+		for (int l : new int[] { 0, 2, 3, 5 }) {
+			t.setBusy(0, l);
+			st.setBusy(0, l);
+		}
+		assertEquals(teach + 2, s.teachWindow());
+		assertEquals(stud + 2, s.studWindow());
+		PointSt[] wind = s.findStudentWindow(0);
+		assertEquals(2, wind.length);
+		// each gap points at an empty parallel; Monday's second lesson has LIT in parallel 0
+		for (PointSt w : wind)
+			assertFalse(s.isPlaceholder(w));
+	}
+
 	@Test
 	public void teachersGridHasAColumnForEveryLessonRow() throws Exception {
 		// Rita and ANG go and MAT rises to six hours: two teachers give eleven lessons in turn,
 		// so some day holds three lesson rows
 		workbook("<Row>.*Rita.*\n", "", ">2</Data></Cell></Row>", ">0</Data></Cell></Row>",
 				"Number\">4<", "Number\">6<");
-		Schedule s = new Schedule("input.xml", root, 60, "run");
+		Schedule s = new Schedule(input, root, 60, "run");
 		s.printTinklelisXML(null);
 		NodeList rows = new XmlReadData(root + "/run/Tinklelis_initial.xml").getData(0);
 		// day names and lesson numbers above and below a row per teacher
@@ -176,7 +237,7 @@ public class EngineTest {
 
 	@Test
 	public void scheduleModelGroupsTheLessons() {
-		Schedule s = new Schedule("input.xml", root, 60, "run");
+		Schedule s = new Schedule(input, root, 60, "run");
 		ScheduleModel m = new ScheduleModel(s, prop);
 		assertEquals(Arrays.asList("Asta", "Petras", "Rita"), m.getTeacherIds());
 		assertEquals(Arrays.asList("Egle", "Jonas", "Ona", "Paulius", "Rasa", "Tomas"), m.getStudentIds());
@@ -208,7 +269,7 @@ public class EngineTest {
 
 	@Test
 	public void localMovesKeepTheScheduleSound() {
-		Schedule s = new Schedule("input.xml", root, 60, "run");
+		Schedule s = new Schedule(input, root, 60, "run");
 		int penalty = s.countPenalty(prop);
 		// Petras's first lesson moves to Friday's tenth lesson and back
 		PointL from = s.findAnyFill(null, 0)[0];
@@ -223,6 +284,14 @@ public class EngineTest {
 		assertEquals(penalty, s.countPenalty(prop));
 		// an empty target is no move
 		assertFalse(s.moveTeacher(at, new PointL()));
+		// a clone's move leaves the schedule it came from as it was
+		Schedule copy = s.clone();
+		assertTrue(copy.moveTeacher(copy.findAnyFill(null, 0)[0], new PointL(4, 9, 0)));
+		assertFalse(petras.isBusy(4, 9));
+		assertEquals(penalty, s.countPenalty(prop));
+		// one of Petras's lessons that fits a free slot of his, or none
+		PointL fill = s.findWindFill(s.findTeachWindow(0, prop), 0);
+		assertTrue(!fill.isPointL() || petras.isBusy(fill.getX(), fill.getY()));
 
 		// FindBestFill only tries; FreeDay and StudentWindowClose keep what does not cost more
 		s.FindBestFill(s.findTeachWindow(0, prop), 0, prop);
