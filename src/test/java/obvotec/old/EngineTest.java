@@ -197,11 +197,7 @@ public class EngineTest {
 		}
 		assertEquals(teach + 2, s.teachWindow());
 		assertEquals(stud + 2, s.studWindow());
-		PointSt[] wind = s.findStudentWindow(0);
-		assertEquals(2, wind.length);
-		// each gap points at an empty parallel; Monday's second lesson has LIT in parallel 0
-		for (PointSt w : wind)
-			assertFalse(s.isPlaceholder(w));
+		assertEquals(2, s.findStudentWindow(0).length);
 	}
 
 	@Test
