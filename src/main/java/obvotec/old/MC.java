@@ -52,7 +52,7 @@ public class MC {
 
 		// The clone is taken and saved before any search step, so initial.ser holds the starting
 		// state.
-		initial = (Schedule) start.clone();
+		initial = start.clone();
 		serialize(initial, prop.getRootdir() + "/" + initial.getFolder()
 				+ "/initial.ser");
 
@@ -63,7 +63,6 @@ public class MC {
 				prop.getRootdir());
 
 		current = start;
-		best = new Schedule();
 
 		int iterations = 0;
 		int n = 0;
@@ -73,7 +72,7 @@ public class MC {
 		// can replace best.
 		Penalty = current.countPenalty(prop);
 		CurPenalty = current.countPenalty(prop);
-		best = (Schedule) current.clone();
+		best = current.clone();
 
 		System.out.println();
 		System.out.println("Starting penalty = " + Penalty);
@@ -108,7 +107,7 @@ public class MC {
 							.println("\t\t\t\t\t\tGot better: -"
 									+ (Penalty - CurPenalty) + " Points");
 
-					best = (Schedule) next.clone();
+					best = next.clone();
 					// best.ser is rewritten on every improvement, so the final reload gets the
 					// latest best.
 					serialize(best, prop.getRootdir() + "/"
@@ -229,13 +228,13 @@ public class MC {
 	 * An IOException is only printed, so a failed write can leave the file missing or partial with
 	 * no error to the caller.
 	 */
-	public void serialize(Schedule initial2, String filename) {
+	public void serialize(Schedule schedule, String filename) {
 		FileOutputStream fos = null;
 		ObjectOutputStream out = null;
 		try {
 			fos = new FileOutputStream(filename);
 			out = new ObjectOutputStream(fos);
-			out.writeObject(initial2);
+			out.writeObject(schedule);
 			out.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();

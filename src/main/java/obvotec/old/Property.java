@@ -21,7 +21,7 @@ public class Property {
 	 * ppInitial is not set here; it stays 0 until setPPInitial is called.
 	 */
 	public Property(int Stud, int Teach, int Didakt, int Grsumai, int Off, int Max,
-			int maxLimit, String Rootdir, int Iter, int K0, int PPIitial, int RoomNr) {
+			int maxLimit, String Rootdir, int Iter, int K0, int PPInitial, int RoomNr) {
 		K = K0;
 		PStud = Stud;
 		PTeach = Teach;
@@ -128,7 +128,7 @@ public class Property {
 	}
 
 	/**
-	 * MC replaces its own K with 5 whenever this is not 0.
+	 * MC takes this as its K whenever it is not 0, and keeps its default 5 otherwise.
 	 */
 	public int getK() {
 		return K;
