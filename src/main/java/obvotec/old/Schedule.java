@@ -276,10 +276,7 @@ public class Schedule implements Serializable {
 		 * the one it left.
 		 */
 		public boolean UnDoMove(){
-			boolean ret = false;
-
-			ret = moveTeacher(lastTo, lastFrom);
-			return ret;
+			return moveTeacher(lastTo, lastFrom);
 		}
 		
 		
@@ -342,7 +339,6 @@ public class Schedule implements Serializable {
 	 * first busy lesson or after the last one add nothing, because inAgain is never reached.
 	 */
 	public int teachWindow() {
-		int ret = 0;
 		boolean inBusy = false, outBusy = false, inAgain = false;
 		int tempCount = 0, temp = 0;
 		for (int teach = 0; teach < this.teachers.length; teach++) {
@@ -376,8 +372,7 @@ public class Schedule implements Serializable {
 				}
 			}
 		}
-		ret = tempCount;
-		return ret;
+		return tempCount;
 	}
 
 	/**
@@ -1107,27 +1102,26 @@ public PointSt[] findStudentWindow(int stud) {
 	}
 	
 	public int studWindow() {
-		int ret = 0;
 		boolean inBusy = false, outBusy = false, inAgain = false;
 		int tempCount = 0, temp = 0;
-		for (int teach = 0; teach < this.students.length; teach++) {
+		for (int stud = 0; stud < this.students.length; stud++) {
 			for (int day = 0; day < 5; day++) {
 				inBusy = false;
 				outBusy = false;
 				inAgain = false;
 				temp = 0;
 				for (int lesson = 0; lesson < this.lpd; lesson++) {
-					if (this.students[teach].isBusy(day, lesson)) {
+					if (this.students[stud].isBusy(day, lesson)) {
 						inBusy = true;
 					}
 					if (inBusy) {
-						if (this.students[teach].isBusy(day, lesson) == false) {
+						if (this.students[stud].isBusy(day, lesson) == false) {
 							temp++;
 							outBusy = true;
 						}
 					}
 					if (outBusy) {
-						if (this.students[teach].isBusy(day, lesson) == true) {
+						if (this.students[stud].isBusy(day, lesson) == true) {
 							inAgain = true;
 						}
 					}
@@ -1140,8 +1134,7 @@ public PointSt[] findStudentWindow(int stud) {
 				}
 			}
 		}
-		ret = tempCount;
-		return ret;
+		return tempCount;
 	}
 	
 	/**
@@ -1172,11 +1165,11 @@ public PointSt[] findStudentWindow(int stud) {
 		boolean ret = true;
 		for (int day=0; day<5; day++) {
 			for (int lesson=0; lesson<this.lpd; lesson++) {
-				for (int teach=0; teach<this.students.length; teach++) {
+				for (int stud=0; stud<this.students.length; stud++) {
 					int count=0;
 					for (int i=0; i<this.maxClasses; i++) {
 						for (int j=0; j<this.StudentSchedule[day][lesson][i].length; j++) {
-							if (this.StudentSchedule[day][lesson][i][j] != null && this.students[teach].getName().equals(this.StudentSchedule[day][lesson][i][j].getName())) {
+							if (this.StudentSchedule[day][lesson][i][j] != null && this.students[stud].getName().equals(this.StudentSchedule[day][lesson][i][j].getName())) {
 								count++;
 							}
 						}
@@ -1295,8 +1288,7 @@ public PointSt[] findStudentWindow(int stud) {
 		if (name == null) {
 			obvotec1 = new XmlFileOut(folder+"/SubjGroups_initial.xml",this.rootdir);
 		} else {
-			String name1 = folder+"/"+name;
-			obvotec1 = new XmlFileOut(name1, this.rootdir);
+			obvotec1 = new XmlFileOut(folder+"/"+name, this.rootdir);
 		}
 		
 		for (int a=0; a<5; a++){
@@ -1366,7 +1358,7 @@ public PointSt[] findStudentWindow(int stud) {
 		}
 		obvotec1.close();
 	}
-	public void printTeacherXML(Teacher inStud, String folder1) {
+	public void printTeacherXML(Teacher inTeach, String folder1) {
 		String[] DayNames = new String[5];
 		DayNames[0]="Monday";
 		DayNames[1]="Tuesday";
@@ -1374,7 +1366,7 @@ public PointSt[] findStudentWindow(int stud) {
 		DayNames[3]="Thursday";
 		DayNames[4]="Friday";
 		
-		XmlFileOut obvotec1 = new XmlFileOut(folder+"/"+folder1+"/"+inStud.getName()+".xml",this.rootdir);
+		XmlFileOut obvotec1 = new XmlFileOut(folder+"/"+folder1+"/"+inTeach.getName()+".xml",this.rootdir);
 		for (int day=0; day<5; day++){
 			obvotec1.startRow();
 			obvotec1.addTag("");
@@ -1385,11 +1377,10 @@ public PointSt[] findStudentWindow(int stud) {
 			for (int lesson=0; SubjectSchedule[day][lesson][0] != null; lesson++) {
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+(lesson+1)+") ->");
-				// The length of StudentSchedule[day][lesson] is the number of parallels, so stud
-				// indexes a parallel here.
-				for (int stud=0; stud<StudentSchedule[day][lesson].length; stud++) {
-						if (TeacherSchedule[day][lesson][stud]!= null && TeacherSchedule[day][lesson][stud].getName().equals(inStud.getName())) {
-							obvotec1.addTag(SubjectSchedule[day][lesson][stud].getSubjCode());
+				// The length of StudentSchedule[day][lesson] is the number of parallels.
+				for (int parallel=0; parallel<StudentSchedule[day][lesson].length; parallel++) {
+						if (TeacherSchedule[day][lesson][parallel]!= null && TeacherSchedule[day][lesson][parallel].getName().equals(inTeach.getName())) {
+							obvotec1.addTag(SubjectSchedule[day][lesson][parallel].getSubjCode());
 						}
 					}
 				obvotec1.endRow();
@@ -1442,8 +1433,7 @@ public PointSt[] findStudentWindow(int stud) {
 		if (name == null) {
 			obvotec1 = new XmlFileOut(folder+"/Tinklelis_initial.xml",this.rootdir);
 		} else {
-			String name1 = folder+"/"+name;
-			obvotec1 = new XmlFileOut(name1,this.rootdir);
+			obvotec1 = new XmlFileOut(folder+"/"+name,this.rootdir);
 		}
 		int MaxLess=0, LessCount;
 	    // MaxLess is the longest day under the same rule, and every day gets that many columns.
@@ -1491,9 +1481,9 @@ public PointSt[] findStudentWindow(int stud) {
 		
 		for (int day=0; day<5;day++){
 			for (int lesson=0; SubjectSchedule[day][lesson][0] != null; lesson++){
-				for (int room=0; room<StudentSchedule[day][lesson].length; room++){
-					if(TeacherSchedule[day][lesson][room]!=null) {
-						Mokytojai2[aa]=TeacherSchedule[day][lesson][room].getName();
+				for (int parallel=0; parallel<StudentSchedule[day][lesson].length; parallel++){
+					if(TeacherSchedule[day][lesson][parallel]!=null) {
+						Mokytojai2[aa]=TeacherSchedule[day][lesson][parallel].getName();
 					}
 					aa++;
 				}
@@ -1534,9 +1524,9 @@ public PointSt[] findStudentWindow(int stud) {
 			for (int day=0; day<5;day++){
 				int lesson=0,freeLess=0;
 				while (SubjectSchedule[day][lesson][0] != null){
-					for (int stud=0; stud<StudentSchedule[day][lesson].length; stud++){
+					for (int parallel=0; parallel<StudentSchedule[day][lesson].length; parallel++){
 						for(int c=0; c<maxClasses; c++){
-							if (TeacherSchedule[day][lesson][c] != null && TeacherSchedule[day][lesson][stud]!=null && TeacherSchedule[day][lesson][stud].getName().equals(Mokytojai[Teach]) && TeacherSchedule[day][lesson][stud].getName().equals(TeacherSchedule[day][lesson][c].getName())){
+							if (TeacherSchedule[day][lesson][c] != null && TeacherSchedule[day][lesson][parallel]!=null && TeacherSchedule[day][lesson][parallel].getName().equals(Mokytojai[Teach]) && TeacherSchedule[day][lesson][parallel].getName().equals(TeacherSchedule[day][lesson][c].getName())){
 							obvotec1.addTag((SubjectSchedule[day][lesson][c].getSubjCode())+" - "+GroupSchedule[day][lesson][c]+" - "+StudentCount[day][lesson][c]+" ("+RoomSchedule[day][lesson][c].getRoom()+")");
 							freeLess++;
 							}
