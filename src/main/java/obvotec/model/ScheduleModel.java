@@ -63,8 +63,7 @@ public class ScheduleModel implements Serializable {
 		try {
 			Field field = object.getClass().getDeclaredField(fieldName);
 			field.setAccessible(true);
-			T t = type.cast(field.get(object));
-			return t;
+			return type.cast(field.get(object));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -115,11 +114,7 @@ public class ScheduleModel implements Serializable {
 	private List<Lesson>[][] createTT() {
 		// Cells stay null until addLesson creates a list for them, so callers must expect null for
 		// free slots.
-		List[][] result = new List[NUMBER_OF_DAYS][mLessonsPerDay];
-		for (int i = 0; i < NUMBER_OF_DAYS; i++)
-			for (int j = 0; j < mLessonsPerDay; j++)
-				;
-		return result;
+		return new List[NUMBER_OF_DAYS][mLessonsPerDay];
 	}
 
 	private void calcLessonInfos() {
