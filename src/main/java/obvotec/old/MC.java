@@ -21,8 +21,8 @@ public class MC {
 	private int PTeach = 8;
 	private int POff = 10;
 	private int PMax = 8;
-	private int MaxLimit = 11;// didåiausias leist.vienos dienos kontaktiniø
-								// valandø skaièius
+	private int MaxLimit = 11;// didžiausias leist.vienos dienos kontaktinių
+								// valandų skaičius
 	private int PDidaktic = 5;
 	private int GrSumai;
 	private int K = 5;

@@ -9,14 +9,14 @@ import java.util.List;
  * Builds the whole week's timetable in the constructor. Students, teachers and rooms are reserved
  * as lessons are placed, so their hours and busy marks change during the build.
  */
-public class StudTeachSchedule implements Serializable { // Pagrindinè klasë kur atvaizduojamas tvarkaraðtis;
+public class StudTeachSchedule implements Serializable { // Pagrindinė klasė kur atvaizduojamas tvarkaraštis;
 	private static final long serialVersionUID = 7759427429188522370L;
 	
 	private Teacher[] teachers; // Pasirenkami mokytojai;
 	private Subject[] subjects;
 	private Student[] students;
 	private Room[] rooms;
-	private ScheduleData data; // duomenø saugocia klase, ið jos traukiama informacija;
+	private ScheduleData data; // duomenų saugocia klase, iš jos traukiama informacija;
 	
 	private Teacher[][][] TeacherSchedule;
 	private Student[][][][] StudentSchedule;
@@ -78,7 +78,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 	 * hours left for this subject. With lpd=6 and 10 rooms it warns after 300 iterations and
 	 * throws after 600 more.
 	 */
-	public void PlaceSubj(int i){ // dalykas iðdëstomas tvarkaraðtyje;
+	public void PlaceSubj(int i){ // dalykas išdėstomas tvarkaraštyje;
 		int iterations = 0;
 		boolean iter = false;
 		int parallel = 0, day = 0, lesson = 0;
@@ -151,7 +151,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 		
 	}
 	/**
-	 * surenka mokiniø grupæ dalykui nurodytu laiku ir paþymi juos uþimtais.
+	 * surenka mokinių grupę dalykui nurodytu laiku ir pažymi juos užimtais.
 	 */
 	public boolean CollectStudGroup(Subject subj, int day, int lesson){
 		boolean ret = false;
@@ -195,11 +195,11 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 				}
 			}	
 		}
-		return ret; // jei temp reiksme nera null, tai reiðkia kad radove studentø - grazina true jei nepavyko susidaryti grupës grazina false;
+		return ret; // jei temp reiksme nera null, tai reiškia kad radove studentų - grazina true jei nepavyko susidaryti grupės grazina false;
 	}
 	
 	/**
-	 * duomenø atstatyms jei neradome kam iðstatyti mokomàjà disciplinà; 
+	 * duomenų atstatyms jei neradome kam išstatyti mokomąją discipliną; 
 	 */
 	public void unsetGroup(Subject subj, int day, int lesson){
 		// Undoes only the entries left by the latest CollectStudGroup call.
@@ -223,7 +223,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 	}
 	
 	/**
-	 * grazina true, jei visi grupës mokiniai dar turi ðio dalyko valandø;
+	 * grazina true, jei visi grupės mokiniai dar turi šio dalyko valandų;
 	 */
 	public boolean isFullGroup(Subject subj, String group){
 		boolean ret = true;
@@ -275,7 +275,7 @@ public class StudTeachSchedule implements Serializable { // Pagrindinè klasë k
 		 return ret;
 	}
 	
-	public int hoursLeft(Subject subj){ // grazina kiek mokiniams dar liko ðio dalyko valandø;
+	public int hoursLeft(Subject subj){ // grazina kiek mokiniams dar liko šio dalyko valandų;
 		int ret = 0;
 		for (int i = 0; i < students.length; i++){
 			int temp = students[i].getHours()[subj.getNr()];

@@ -6,26 +6,26 @@ import java.io.Serializable;
  * Arrays returned by getters are the teacher's own, so a caller's changes, such as the scheduler
  * decrementing hours, change this teacher.
  */
-public class Teacher implements Serializable { // mokytojo klasë.
+public class Teacher implements Serializable { // mokytojo klasė.
 	private static final long serialVersionUID = 9115962850948965839L;
 	/**
 	 * hours[i] and TeachRooms[i] belong to subjects[i]. The scheduler relies on this shared index.
 	 */
-	private	int [] hours; 		 // savaitës valandø skaièius;
-	private int [] HoursNeaded; // tiek valandø savaitëje laikinai esantus mokytojus aptarnauja pagrindinis;
-	private String [][] ClassGrops; // klasës grupës kuriose gali dirbti pagrindinis mokytojas;
+	private	int [] hours; 		 // savaitės valandų skaičius;
+	private int [] HoursNeaded; // tiek valandų savaitėje laikinai esantus mokytojus aptarnauja pagrindinis;
+	private String [][] ClassGrops; // klasės grupės kuriose gali dirbti pagrindinis mokytojas;
 	private int [][] TeachRooms;	// kabinetai kuriuose gali dirbti pagrindinis mokytojus;
 	private String name = ""; 		// vardas;
 	private String code = "";		// trumpinys;
-	private String [] subjCode; 	// dëstomø dalykø trumpiniai;
-	private Subject [] subjects;	// dëstomø dalykø objektai;
+	private String [] subjCode; 	// dėstomų dalykų trumpiniai;
+	private Subject [] subjects;	// dėstomų dalykų objektai;
 	private int nr; 				// unikalus numeris;
 	/**
 	 * One entry per weekday, so setOff takes num 0..4.
 	 */
 	private int[] Off = new int[5];
-	private boolean [][] busy; 	// ada¾os të, jog laiko tarpu jau tuo metu dèstytojas yra uþðiæsytas.
-	private boolean [][][] full;		// pilnumo þymës;
+	private boolean [][] busy; 	// ada¾os tė, jog laiko tarpu jau tuo metu dėstytojas yra užšięsytas.
+	private boolean [][][] full;		// pilnumo žymės;
 
 	Teacher(){
 		// Only days 0..4 and lessons 0..23 can be marked.
